@@ -1,0 +1,173 @@
+package app.update;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import app.callback.ResultCodeListener;
+import app.update.dialog.UpdateDialog;
+import app.util.ThreadUtils;
+
+import com.meizu.gamesdk.update.UpdateActivity;
+import com.meizu.gamesdk.update.UpdateProgressView;
+import com.meizu.gamesdk.update.model.UpdateInfo;
+
+public final class UpdateManager {
+
+    public static UpdateManager instance;
+
+    public UpdateInfo updateInfo;
+
+    public UpdateDownloader.UpdateConfig appInfo;
+
+    public static UpdateManager getInstance() {
+        if (instance == null) {
+            instance = new UpdateManager();
+        }
+        return instance;
+    }
+
+    public UpdateManager() {
+    }
+
+    public static final class ForceUpdateCallback implements UpdateDialog.Callback {
+
+        private final Context context;
+
+        private final UpdateManager manager;
+
+        private final ResultCodeListener listener;
+
+        public UpdateProgressView updater;
+
+        public ForceUpdateCallback(UpdateManager manager, Context context, UpdateProgressView updater, ResultCodeListener listener) {
+            this.manager = manager;
+            this.context = context;
+            this.updater = updater;
+            this.listener = listener;
+        }
+
+        @Override
+        public void confirm() {
+            final Context context = this.context;
+            UpdateProgressView updater = this.updater;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+
+            float density = context.getResources().getDisplayMetrics().density;
+            LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    (int) ((68.0f * density) + 0.5f)
+            );
+            layout.gravity = Gravity.CENTER_VERTICAL;
+            int margin = (int) ((density * 30.0f) + 0.5f);
+            layout.setMargins(margin, margin, margin, margin);
+
+            LinearLayout container = new LinearLayout(context);
+            container.setGravity(Gravity.CENTER_VERTICAL);
+            container.setOrientation(LinearLayout.VERTICAL);
+            container.addView(updater, layout);
+
+            builder.setView(container);
+            builder.setCancelable(false);
+
+            AlertDialog dialog = builder.create();
+            dialog.getWindow().setType(2);
+            builder.show();
+
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Context appContext = context;
+                    DownloadPathProvider downloadPathProvider = manager.appInfo.getPathProvider();
+                    UpdateDownloader.downloadPlugin(appContext, downloadPathProvider, manager.updateInfo, listener);
+
+                    UpdateDownloader.recordCheckTime(appContext);
+
+                    // Schedule a relaunch of the app shortly after this process is killed
+                    Context context = appContext;
+                    String packageName = context.getPackageName();
+                    Intent launchIntent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(packageName);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(
+                            context, 123456, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT
+                    );
+                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100L, pendingIntent);
+
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                }
+            }).start();
+        }
+
+        @Override
+        public void cancel() {
+            UpdateDownloader.clearCheckTime(context);
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    public static final class ProgressForwarder implements ResultCodeListener {
+
+        public UpdateProgressView updater;
+
+        public ProgressForwarder(UpdateProgressView updater) {
+            this.updater = updater;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            updater.updateProgress(resultCode);
+        }
+    }
+
+    public final void checkUpdate(final Context context, final UpdateDownloader.UpdateConfig appInfo) {
+        ThreadUtils.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                UpdateDownloader.UpdateConfig updateConfig = appInfo;
+                Context context2 = context;
+                UpdateDownloader.UpdateCallback updateCallback = new UpdateCallback(UpdateManager.this, context2, updateConfig);
+                ThreadUtils.runInBackground(new UpdateDownloader.CheckUpdateTask(context2, updateConfig, updateCallback));
+            }
+        });
+    }
+
+    public static final class UpdateCallback implements UpdateDownloader.UpdateCallback {
+
+        private final UpdateManager manager;
+
+        private final Context context;
+
+        private final UpdateDownloader.UpdateConfig config;
+
+        public UpdateCallback(UpdateManager manager, Context context, UpdateDownloader.UpdateConfig config) {
+            this.manager = manager;
+            this.context = context;
+            this.config = config;
+        }
+
+        @Override
+        public void onForceUpdate(UpdateInfo updateInfo) {
+            manager.updateInfo = updateInfo;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    manager.appInfo = config;
+                    Intent intent = new Intent(context, UpdateActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                }
+            });
+        }
+
+        @Override
+        public void onOptionalUpdate(UpdateInfo updateInfo) {
+            UpdateDownloader.downloadPlugin(context, config.getPathProvider(), updateInfo, null);
+        }
+    }
+}

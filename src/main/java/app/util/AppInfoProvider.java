@@ -1,0 +1,60 @@
+package app.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import app.framework.PluginManager;
+import app.plugin.offline.OfflinePluginConfig;
+import app.update.DownloadPathProvider;
+import app.update.UpdateDownloader;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class AppInfoProvider implements UpdateDownloader.UpdateConfig {
+
+    public DownloadPathProvider storage;
+
+    public AppInfoProvider(Context context) {
+        context.getApplicationContext();
+        storage = new OfflinePluginConfig();
+    }
+
+    public static MessageDigest getMessageDigest(String algorithm) {
+        try {
+            return MessageDigest.getInstance(algorithm);
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e.getMessage());
+        }
+    }
+
+    public static byte[] digest(byte[] bytes) {
+        MessageDigest messageDigest = getMessageDigest("");
+        return messageDigest.digest(bytes);
+    }
+
+    @Override
+    public DownloadPathProvider getPathProvider() {
+        return storage;
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return "com.meizu.gameservice.offline";
+    }
+
+    @Override
+    public String getPluginName() {
+        PackageInfo packageInfo = PluginManager.getPackageInfo("com.meizu.gameservice.offline");
+        String str = "2.0.0";
+        if (packageInfo != null) {
+            // versionCode is encoded as major * 1000000 + minor * 1000 + patch
+            int i = packageInfo.versionCode;
+            int i2 = i / 1000000;
+            int i3 = i - (i2 * 1000000);
+            int i4 = i3 / 1000;
+            str = i2 + "." + i4 + "." + (i3 - (i4 * 1000));
+        }
+        return str;
+    }
+}
