@@ -37,7 +37,7 @@ public class AdProvider extends AdManager {
                                        AdsListener listener, String group, String adId,
                                        int posX, int posY, int xSize, int ySize) {
         if (group.equals("")) {
-            return new BannerAdHolder(activity, container, adContainer,
+            return new BannerAdHolder(activity, container, this.container,
                     listener, adId, posX, posY, xSize, ySize);
         }
         return super.createAdWithPosition(activity, container, listener,

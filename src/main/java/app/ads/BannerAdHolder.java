@@ -70,20 +70,20 @@ public class BannerAdHolder extends AdView {
                 .build();
         BannerAdListener adListener = new BannerAdListener() {
             @Override public void onNoAd(int errorCode, String errorMessage) {
-                adsListener.onAdsError(id, errorCode, errorMessage);
+                listener.onAdsError(id, errorCode, errorMessage);
             }
             @Override public void onAdShow() {
-                adsListener.onAdsOpened(id);
+                listener.onAdsOpened(id);
             }
             @Override public void onAdClicked() {
-                adsListener.onAdsClicked(id);
+                listener.onAdsClicked(id);
             }
             @Override public void onAdClosed() {
-                adsListener.onAdsClosed(id, true);
+                listener.onAdsClosed(id, true);
             }
             @Override
             public void onAdError(int errorCode, String errorMessage) {
-                adsListener.onAdsError(id, errorCode, errorMessage);
+                listener.onAdsError(id, errorCode, errorMessage);
             }
             @Override
             public void onAdLoaded() {
@@ -93,9 +93,9 @@ public class BannerAdHolder extends AdView {
                         if (extra != null){
                             int w = screenWidth;
                             int h = (int)(w/6.4f);
-                            adsListener.onAdsResize(id, w, h);
+                            listener.onAdsResize(id, w, h);
                         }
-                        adsListener.onAdsLoaded(id);
+                        listener.onAdsLoaded(id);
                     }
                 }, 500);
             }

@@ -16,22 +16,22 @@ public class InterstitialAdHolder extends AdView {
 
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override public void onNoAd(int errorCode, String errorMessage) {
-                adsListener.onAdsError(id, errorCode, "");
+                listener.onAdsError(id, errorCode, "");
             }
             @Override public void onAdShow() {
-                adsListener.onAdsOpened(id);
+                listener.onAdsOpened(id);
             }
             @Override public void onAdClicked() {
-                adsListener.onAdsClicked(id);
+                listener.onAdsClicked(id);
             }
             @Override public void onAdClosed() {
-                adsListener.onAdsClosed(id, true);
+                listener.onAdsClosed(id, true);
             }
             @Override public void onAdError(int errorCode, String errorMessage) {
-                adsListener.onAdsError(id, errorCode, errorMessage);
+                listener.onAdsError(id, errorCode, errorMessage);
             }
             @Override public void onAdLoaded() {
-                adsListener.onAdsLoaded(id);
+                listener.onAdsLoaded(id);
             }
         };
         InterstitialAd adObj = new InterstitialAd(this.activity, adId, adListener);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.base.ActivityHost;
 import ads.base.ResultCallback;
-import app.sdk.MzGameSdk;
+import app.game.sdk.offline.api.OfflineGameSdk;
 
 import com.meizu.gamesdk.model.callback.MzLoginListener;
 import com.meizu.gamesdk.model.model.MzAccountInfo;
@@ -71,7 +71,7 @@ public class LoginManager extends ActivityHost {
             }catch (Exception e){}
         }
         else {
-            MzGameSdk.loginOffline(activity,
+            OfflineGameSdk.loginOffline(activity,
                     new MzLoginListener() {
                         @Override
                         public void onLoginResult(int code, MzAccountInfo account, String error) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import ads.base.BasePay;
 import ads.base.PayCallback;
 
-import app.sdk.MzGameSdk;
+import app.game.sdk.offline.api.OfflineGameSdk;
 
 import com.meizu.gamesdk.model.callback.MzPayListener;
 
@@ -122,7 +122,7 @@ public class MeizuPay extends BasePay {
             return;
         }
 
-        MzGameSdk.singlePay(activity, bundle, new MzPayListener() {
+        OfflineGameSdk.singlePay(activity, bundle, new MzPayListener() {
             @Override
             public void onPayResult(int code, Bundle bundle, String msg) {
                 // code 0, -1 and 6 count as success

@@ -20,23 +20,23 @@ public class RewardVideoAdHolder extends AdView {
 
         RewardVideoAdListener adListener = new RewardVideoAdListener() {
             @Override public void onNoAd(int errorCode, String errorMessage) {
-                adsListener.onAdsError(id, errorCode, errorMessage);
+                listener.onAdsError(id, errorCode, errorMessage);
             }
             @Override public void onAdShow() {
-                adsListener.onAdsOpened(id);
+                listener.onAdsOpened(id);
             }
             @Override public void onAdClicked() {
-                adsListener.onAdsClicked(id);
+                listener.onAdsClicked(id);
             }
             @Override public void onAdClosed(boolean isAward) {
                 rewarded = isAward;
-                adsListener.onAdsClosed(id, rewarded);
+                listener.onAdsClosed(id, rewarded);
             }
             @Override public void onAdError(int errorCode, String errorMessage) {
-                adsListener.onAdsError(id, errorCode, errorMessage);
+                listener.onAdsError(id, errorCode, errorMessage);
             }
             @Override public void onAdLoaded() {
-                adsListener.onAdsLoaded(id);
+                listener.onAdsLoaded(id);
             }
         };
         RewardVideoAd adObj = new RewardVideoAd(this.activity, adId, adListener);

@@ -120,7 +120,7 @@ public final class UpdateManager {
         }
 
         @Override
-        public void onResult(int resultCode) {
+        public void onCode(int resultCode) {
             updater.updateProgress(resultCode);
         }
     }
@@ -132,7 +132,7 @@ public final class UpdateManager {
                 UpdateDownloader.UpdateConfig updateConfig = appInfo;
                 Context context2 = context;
                 UpdateDownloader.UpdateCallback updateCallback = new UpdateCallback(UpdateManager.this, context2, updateConfig);
-                ThreadUtils.runInBackground(new UpdateDownloader.CheckUpdateTask(context2, updateConfig, updateCallback));
+                ThreadUtils.runInBackground(new UpdateDownloader.UpdateCheckTask(context2, updateConfig, updateCallback));
             }
         });
     }

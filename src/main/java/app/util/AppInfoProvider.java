@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import app.framework.PluginManager;
+import app.proxy.PluginFacade;
 import app.plugin.offline.OfflinePluginConfig;
 import app.update.DownloadPathProvider;
 import app.update.UpdateDownloader;
@@ -45,7 +45,7 @@ public final class AppInfoProvider implements UpdateDownloader.UpdateConfig {
 
     @Override
     public String getPluginName() {
-        PackageInfo packageInfo = PluginManager.getPackageInfo("com.meizu.gameservice.offline");
+        PackageInfo packageInfo = PluginFacade.getPackageInfo("com.meizu.gameservice.offline");
         String str = "2.0.0";
         if (packageInfo != null) {
             // versionCode is encoded as major * 1000000 + minor * 1000 + patch

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.account.aidl.AccountService;
-import app.game.sdk.login.controller.ServiceConnector;
+import app.login.controller.ServiceConnector;
 import app.util.ThreadUtils;
 
 public final class GameConfigController{

@@ -11,6 +11,6 @@ public final class BinderConverter
         implements ServiceConnector.BinderFactory {
     @Override
     public Object create(IBinder paramIBinder) {
-        return AccountService.AccountServiceFactory.fromBinder(paramIBinder);
+        return AccountService.Stub.asInterface(paramIBinder);
     }
 }

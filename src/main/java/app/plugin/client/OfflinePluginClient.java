@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.game.platform.aidl.PlatformCallback;
 import app.game.platform.aidl.PlatformService;
-import app.host.plugin.PluginManager;
+import app.proxy.PluginFacade;
 
 /**
  * Wraps the plugin's binder, resolved once in the constructor. A missing binder is never retried,
@@ -17,7 +17,7 @@ public class OfflinePluginClient extends PlatformService.Stub {
     private final String tag = OfflinePluginClient.class.getSimpleName();
 
     public OfflinePluginClient() {
-        IBinder binder = PluginManager.getBinder("com.meizu.gameservice.offline", "PluginGameCenterPlatform");
+        IBinder binder = PluginFacade.getBinder("com.meizu.gameservice.offline", "PluginGameCenterPlatform");
         if (binder != null) {
             service = PlatformService.Stub.asInterface(binder);
         }

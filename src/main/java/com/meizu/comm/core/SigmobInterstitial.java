@@ -90,7 +90,7 @@ public class SigmobInterstitial extends BaseInterstitialAdapter {
                 public void run() {
                     // When the ad is missing or not ready, the caller gets 6001 instead of a call
                     // into the SDK.
-                    if(videoAd != null && videoAd.isReady(appKey)){
+                    if(videoAd != null && videoAd.isReady(blockId)){
                         videoAd.show(activity, adRequest);
                         // Reported after videoAd.show returns. Play start is reported separately
                         // as "05".

@@ -149,7 +149,7 @@ public class SigmobSplash extends BaseSplashAd {
     @Override
     public void show(final ViewGroup container, String extras, String placementKey) {
         AdLogger.info("MeiZuAds_SigMobSplash", "SigMob: show ad [ " + extras + " ]");
-        final WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(placementId, "User123", null);
+        final WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(placementKey, "User123", null);
         splashAdRequest.setDisableAutoHideAd(false);
         splashAdRequest.setFetchDelay(5);
         // The catch covers only reportEvent and the post; the WindSplashAD constructor runs later

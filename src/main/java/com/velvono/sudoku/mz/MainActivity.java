@@ -10,9 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdContainer;
+import app.host.PluginHost;
+import app.proxy.PluginFacade;
+import app.proxy.ServiceFacade;
 import privacy.AdGate;
 
-import app.sdk.MzGameSdk;
+import app.game.sdk.offline.api.OfflineGameSdk;
 
 import com.meizu.ads.AdSDK;
 
@@ -32,6 +35,12 @@ public class MainActivity extends AppCompatActivity {
 
         WebView webView = (WebView) findViewById(R.id.sudoku_webview);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.game_ad);
+
+        // The plugin host and the game SDK start before the bridge that calls them.
+        PluginHost host = PluginHost.attach(this);
+        PluginFacade.delegate = host;
+        ServiceFacade.delegate = host;
+        OfflineGameSdk.initSdk(this, APPID, APP_SECRET);
 
         bridge = new AdContainer(this, webView, frameLayout, URL, APPID, APP_SECRET, APP_PLATFORM_ID);
         webView.addJavascriptInterface(bridge, "_airGameNative");
@@ -86,6 +95,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        MzGameSdk.reportAppInfo(this);
+        OfflineGameSdk.reportAppInfo(this);
     }
 }

@@ -19,7 +19,7 @@ import app.gameconfig.service.GameConfigController;
 import app.update.UpdateManager;
 import app.util.AppInfoProvider;
 import app.util.ThreadUtils;
-import app.host.plugin.PluginManager;
+import app.proxy.PluginFacade;
 
 import com.meizu.gamesdk.model.callback.MzLoginListener;
 import com.meizu.gamesdk.model.callback.MzPayListener;
@@ -100,7 +100,7 @@ public class OfflineGameSdk {
                             params.putString("appid", appId);
                             params.putString("appkey", appKey);
                             params.putString("packageName", lastActivity.getApplication().getPackageName());
-                            PackageInfo info = PluginManager.getPackageInfo("com.meizu.gameservice.offline");
+                            PackageInfo info = PluginFacade.getPackageInfo("com.meizu.gameservice.offline");
                             // With the plugin absent, both vc and vn are sent as "0".
                             params.putString("vc", String.valueOf(info != null ? Integer.valueOf(info.versionCode) : 0));
                             params.putString("vn", String.valueOf(info != null ? info.versionName : 0));
@@ -169,7 +169,7 @@ public class OfflineGameSdk {
                     if (code == 0 || code == 2) {
                         listener.onPayResult(code, responseBundle, info);
                     } else {
-                        payFallback(responseBundle, listener);
+                        payFallback(bundle, listener);
                     }
                 }
             }, new AppCredentials(appId, appKey), MzBuyInfo.fromBundle(bundle));
