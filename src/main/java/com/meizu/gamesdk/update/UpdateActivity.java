@@ -7,8 +7,7 @@ import app.update.UpdateManager;
 import app.update.dialog.UpdateDialog;
 
 /**
- * Started for a forced update: asks the user to update; confirming downloads with progress and
- * relaunches the app, cancelling leaves it.
+ * Started for a forced update: a non-cancelable prompt whose confirm downloads with progress and relaunches the app.
  */
 public class UpdateActivity extends Activity {
     public UpdateProgressView progressView;
