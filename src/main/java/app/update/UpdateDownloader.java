@@ -191,6 +191,7 @@ public final class UpdateDownloader {
                     oldFile.delete();
                 }
             }
+            return;
         }
         //重新下载
         UpdateDownloader updateDownloader = new UpdateDownloader(updateInfo.c, downloadFile.getAbsolutePath());
@@ -198,15 +199,16 @@ public final class UpdateDownloader {
             updateDownloader.listener = listener;
         }
 
+        boolean downloaded = false;
         try {
-            updateDownloader.downloadFile();
+            downloaded = updateDownloader.downloadFile();
         } catch (CancelException e) {
             Log.w("downloadPlugin", e);
         } catch (LoadException e) {
             Log.w("downloadPlugin", e);
         }
         //下载成功的话就安装
-        if (downloadFile.exists()) {
+        if (downloaded && downloadFile.exists()) {
             PluginInfo pluginInfo = PluginManager.installPlugin(downloadFile.getAbsolutePath());
             if (pluginInfo != null) {
                 Log.i("UpdateDownloader", "插件更新成功:" + pluginInfo);
@@ -254,7 +256,7 @@ public final class UpdateDownloader {
                     fos.write(buffer, 0, read);
                     fos.flush();
                     sum += read;
-                    if (listener != null) {
+                    if (listener != null && countLength > 0) {
                         listener.onCode((int) (100 * sum / countLength));
                     }
                 }

@@ -105,6 +105,8 @@ public abstract class BaseController extends ServiceClient{
                         BaseController.this.activity2.startActivity(intent);
                     } catch (Exception exception) {
                         Log.w("BaseController", exception);
+                        BaseController.this.activity2.getApplicationContext().unregisterReceiver(BaseController.this.receiver);
+                        postToMain(new StartFailureTask(BaseController.this));
                     }
 
                 }

@@ -48,9 +48,9 @@ public final class LoginController
     @Override
     public final void onResult(Bundle bundle)
     {
-        // Success needs all three keys. A partial bundle falls through to the retry or
+        // Success needs all three keys. A partial or missing bundle falls through to the retry or
         // unknown-error branches.
-        if ((bundle.containsKey("accountName")) && (bundle.containsKey("accountUid")) && (bundle.containsKey("authToken")))
+        if ((bundle != null) && (bundle.containsKey("accountName")) && (bundle.containsKey("accountUid")) && (bundle.containsKey("authToken")))
         {
             String str1 = bundle.getString("accountName");
             String str2 = bundle.getString("accountUid");
@@ -70,7 +70,7 @@ public final class LoginController
         }
         // A "retry" reply restarts the whole flow as type 1, which may again choose the activity
         // or the bind route.
-        if (bundle.containsKey("retry"))
+        if ((bundle != null) && (bundle.containsKey("retry")))
         {
             startLogin(1);
             return;

@@ -24,7 +24,8 @@ public class OfflinePluginClient extends PlatformService.Stub {
     }
 
     /**
-     * When the wrapped service is absent or the call fails, the callback is never invoked.
+     * When the wrapped service is absent, the callback is never invoked; a failed call reports
+     * error 100.
      */
     @Override
     public final void login(final Bundle params, PlatformCallback callback) {
@@ -33,9 +34,10 @@ public class OfflinePluginClient extends PlatformService.Stub {
             service.login(params, callback);
 
         } catch (Exception e) {
-            // Exceptions are logged and swallowed, so callers' RemoteException handlers do not see
-            // failures from the plugin.
+            // Exceptions are logged and reported to the callback as error 100, so callers'
+            // RemoteException handlers do not see failures from the plugin.
             Log.w(tag, e);
+            callback.onError(100, "游戏服务发生异常");
         }
     }
 
@@ -58,6 +60,7 @@ public class OfflinePluginClient extends PlatformService.Stub {
             service.pay(params, callback);
         } catch (Exception e) {
             Log.w(tag, e);
+            callback.onError(100, "游戏服务发生异常");
         }
     }
 

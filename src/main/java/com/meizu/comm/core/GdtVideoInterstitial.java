@@ -138,7 +138,7 @@ public class GdtVideoInterstitial extends BaseInterstitialAdapter {
     @Override
     public void show(final Activity activity, String appKey, final String ourBlockId) {
         AdLog.info(sTag, "GDT show: "+appKey +" "+ourBlockId);
-        reportIfAbsent(callback, this.ourBlockId, 2, ourBlockId);
+        if (reportIfAbsent(callback, this.ourBlockId, 2, ourBlockId)) return;
         this.ourBlockId = ourBlockId;
 
         // showAd always runs on the main thread. When called from elsewhere it is posted, and

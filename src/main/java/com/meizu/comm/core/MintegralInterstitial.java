@@ -60,7 +60,7 @@ public class MintegralInterstitial extends BaseInterstitialAdapter {
     @Override
     public void show(Activity activity, String appKey, String ourBlockId) {
         AdLog.info(logTag, "Mintegral showAd: " +ourBlockId);
-        reportIfAbsent(callback, this.ourBlockId, 2, ourBlockId);
+        if (reportIfAbsent(callback, this.ourBlockId, 2, ourBlockId)) return;
         this.ourBlockId = ourBlockId;
 
         // in UI thread of the activity

@@ -53,7 +53,7 @@ public class MintegralVideoInterstitial extends BaseInterstitialAdapter {
 
     @Override
     public void show(Activity activity, String appKey, String ourBlockId) {
-        reportIfAbsent(callback, this.ourBlockId, 2, ourBlockId);
+        if (reportIfAbsent(callback, this.ourBlockId, 2, ourBlockId)) return;
         this.ourBlockId = ourBlockId;
 
         // Only state 3 allows showing, and only onVideoLoadSuccess sets it. Once onAdShow sets 4,

@@ -69,6 +69,7 @@ public class SigmobInterstitial extends BaseInterstitialAdapter {
                     videoAd.loadAd(activity, adRequest);
                 } catch (Throwable throwable) {
                     AdLog.errorUntagged("Fail to load SigMob interstitial ad: "+throwable);
+                    adState = 5;
                     if(callback != null)
                         callback.onAdFailed(SigmobInterstitial.this.ourBlockId, 2002, "TP-Error: "+throwable);
                 }

@@ -48,10 +48,11 @@ public class SigmobSdk {
     public void start(Application application, String appId, String apiKey) {
         try {
             WindAds ads = WindAds.sharedAds();
-            // Any Throwable is printed and swallowed, so callers cannot tell whether start failed.
+            // Any Throwable is printed and thrown on, so callers report the failed start.
             ads.startWithOptions(application, new WindAdOptions(appId, apiKey));
         } catch (Throwable e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

@@ -109,9 +109,8 @@ public class SigmobSplash extends BaseSplashAd {
             public void run() {
                 try {
                     // This only starts the SDK; the splash itself is requested in show(), so
-                    // onAdReady here means the SDK is up, not that an ad is fetched. start()
-                    // catches its own Throwables, so this catch sees only errors from
-                    // getApplication() or thrown by onAdReady itself.
+                    // onAdReady here means the SDK is up, not that an ad is fetched. A failed
+                    // start() lands in this catch.
                     SigmobSdk.getInstance().start(activity.getApplication(), appSecret, appKey);
                     status = 3;
                     if (SigmobSplash.this.listener != null) {
@@ -119,6 +118,7 @@ public class SigmobSplash extends BaseSplashAd {
                     }
                 } catch (Throwable e) {
                     AdLogger.warn("Fail to load splash ad: " + e);
+                    status = 5;
 
                     if (SigmobSplash.this.listener != null) {
                         SigmobSplash.this.listener.onAdFailed(SigmobSplash.this.blockId, 10001,

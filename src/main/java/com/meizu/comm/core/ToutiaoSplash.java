@@ -236,7 +236,12 @@ public class ToutiaoSplash extends BaseSplashAd {
 
     @Override
     public void destroy() {
-        // Only clears references; the SDK objects get no release call.
+        // Stops the countdown and the fallback close, then clears references; the SDK objects get
+        // no release call.
+        stopCountdown();
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+        }
         activity = null;
         if (adNative != null) {
             adNative = null;
@@ -333,9 +338,10 @@ public class ToutiaoSplash extends BaseSplashAd {
             AdLogger.debug(tag, "onAdShow");
             startCountdown();
 
-            // Fallback close after 5000 ms unless onAdSkip or onAdTimeOver removes it first. It
-            // closes with reason 0 but neither changes status nor reports "07".
-            handler.postDelayed(timeoutTask = new Runnable() {
+            // Without a countdownConfig, a fallback close after 5000 ms unless onAdSkip or
+            // onAdTimeOver removes it first; the custom countdown closes on its own. It closes with
+            // reason 0 but neither changes status nor reports "07".
+            if (countdownConfig == null) handler.postDelayed(timeoutTask = new Runnable() {
                 @Override
                 @MainThread
                 public void run() {

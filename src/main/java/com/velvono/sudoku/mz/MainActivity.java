@@ -27,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
     private static final String APP_PLATFORM_ID = "YOUR_AD_APP_ID";
     private static final String CP_GAME_ID = "sudoku";
     public AdContainer bridge = null;
+    private final Handler promptHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     // Until the privacy terms are agreed, shows the prompt over the web view after a delay.
     public final void scheduleWebLoad(){
         if (!AdGate.isPrivacyAgreed(this)) {
-            new Handler().postDelayed(new Runnable() {
+            promptHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     WebView webView=findViewById(R.id.sudoku_webview);
@@ -89,6 +90,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        promptHandler.removeCallbacksAndMessages(null);
         AdSDK.onAppExit();
     }
 

@@ -184,7 +184,7 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
     // millisUntilFinished为毫秒单位的剩余倒计时
     Log.e("AdSDK",  "onTick : " + millisUntilFinished);
     if (skipButton != null) {
-      skipButton.setText(String.format("跳过 | %d", Math.round(millisUntilFinished / 1000)));
+      skipButton.setText(String.format("跳过 | %d", Math.round(millisUntilFinished / 1000f)));
       skipButton.setVisibility(View.VISIBLE);
     }
   }

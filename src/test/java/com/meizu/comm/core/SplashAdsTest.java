@@ -111,7 +111,7 @@ public class SplashAdsTest {
         }
         assertEquals(Arrays.asList("tick:5100", "tick:4600", "tick:4100", "tick:3600", "tick:3100", "tick:2600",
                 "tick:2100", "tick:1600", "tick:1100", "tick:600", "tick:100"), ticks);
-        assertEquals("closed:our8:0", cb.events.get(cb.events.size() - 1));
+        assertEquals(cb.events.size() - 1, cb.events.indexOf("closed:our8:0")); // closed once, at the end
         assertEquals("03 04 14 05 07", codes());
         assertEquals(4, ad.status);
     }

@@ -49,7 +49,7 @@ public final class PayController
     public final void onResult(Bundle bundle)
     {
         // The service answers a finished pay with its code; the order goes back with it.
-        if (bundle.containsKey("code"))
+        if (bundle != null && bundle.containsKey("code"))
         {
             payListener.onPayResult(bundle.getInt("code"), buyInfo.toBundle(), bundle.getString("msg"));
             return;

@@ -175,8 +175,10 @@ public class OfflineGameSdkTest {
         TransferActivityAnswer.sendError(request, 0, "bad");
         assertEquals(1, last()[0]);
         assertNull(AccountHolder.getInstance().getAccount());
-        // local failures: a reply without account (101), a transfer intent into this app (100)
+        // local failures: a reply without account or bundle (101), a transfer intent into this app (100)
         TransferActivityAnswer.sendResult(request, new Bundle());
+        assertEquals(101, last()[0]);
+        TransferActivityAnswer.sendResult(request, null);
         assertEquals(101, last()[0]);
         Bundle transfer = new Bundle();
         transfer.putParcelable("intent", new Intent().setClassName(app, "com.velvono.sudoku.mz.MainActivity"));
@@ -244,6 +246,9 @@ public class OfflineGameSdkTest {
         answer = last();
         assertEquals(0, answer[0]);
         assertSame(order, answer[1]);
+        // so does a reply without bundle
+        TransferActivityAnswer.sendResult(request, null);
+        assertSame(order, last()[1]);
     }
 
     @Test
