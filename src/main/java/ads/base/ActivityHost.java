@@ -18,11 +18,11 @@ public class ActivityHost {
 
     }
 
-    public void init() {
+    public void checkLogin() {
         throw new NullPointerException();
     }
 
-    public void destroy() {
+    public void login() {
         throw new NullPointerException();
     }
 }

@@ -16,7 +16,7 @@ public class AdManager {
         this.container = container;
     }
 
-    public AdView createBannerAd(Activity activity, View view, AdsListener listener, String code, String slot) {
+    public AdView createInterstitialAd(Activity activity, View view, AdsListener listener, String code, String slot) {
         return null;
     }
 
@@ -40,31 +40,31 @@ public class AdManager {
         return ad;
     }
 
-    public AdView createFullscreenAd(Activity activity, View view, AdsListener listener, String code, String slot) {
+    public AdView createRewardVideoAd(Activity activity, View view, AdsListener listener, String code, String slot) {
         return null;
     }
 
-    public AdView showFullscreen(AdsListener listener, String adsCode) {
+    public AdView showInterstitial(AdsListener listener, String adsCode) {
         String[] codeArray = adsCode.split(":");
         String type = codeArray[0];
         String code = codeArray[1];
 
         onAdRequest(type);
 
-        return createBannerAd(this.activity, this.view, listener, type, code);
+        return createInterstitialAd(this.activity, this.view, listener, type, code);
     }
 
-    public AdView showSplash(AdsListener listener, String adsCode) {
+    public AdView showRewardVideo(AdsListener listener, String adsCode) {
         String[] codeArray = adsCode.split(":");
         String type = codeArray[0];
         String code = codeArray[1];
 
         onAdRequest(type);
 
-        return createFullscreenAd(this.activity, this.view, listener, type, code);
+        return createRewardVideoAd(this.activity, this.view, listener, type, code);
     }
 
-    public void displayAd(AdView ad) {
+    public void destroyAd(AdView ad) {
         if (ad == null)
             return;
 
@@ -72,7 +72,7 @@ public class AdManager {
             ad.detach(this.container);
         }
 
-        ad.onLoad();
+        ad.destroy();
     }
 
     public void onAdRequest(String type) {

@@ -39,7 +39,7 @@ public class AdView {
     public void detach(FrameLayout container) {
     }
 
-    public void onLoad() {
+    public void destroy() {
     }
 
     public void setExtra(Object extra) {
@@ -50,12 +50,12 @@ public class AdView {
         return this.type;
     }
 
-    public void onDestroy() {
+    public void show() {
     }
 
-    public void onPause() {
+    public void load() {
     }
 
-    public void onResume() {
+    public void hide() {
     }
 }

@@ -159,7 +159,7 @@ public class BaseAdContainer implements ResultCallback, PayCallback {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                host.init();
+                host.checkLogin();
             }
         });
     }
@@ -169,7 +169,7 @@ public class BaseAdContainer implements ResultCallback, PayCallback {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                host.destroy();
+                host.login();
             }
         });
     }
@@ -199,7 +199,7 @@ public class BaseAdContainer implements ResultCallback, PayCallback {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                keep(adManager.showFullscreen(adsListener, adsCode));
+                keep(adManager.showInterstitial(adsListener, adsCode));
             }
         });
     }
@@ -209,7 +209,7 @@ public class BaseAdContainer implements ResultCallback, PayCallback {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                keep(adManager.showSplash(adsListener, adsCode));
+                keep(adManager.showRewardVideo(adsListener, adsCode));
             }
         });
     }
@@ -221,7 +221,7 @@ public class BaseAdContainer implements ResultCallback, PayCallback {
             public void run() {
                 AdView ad = ads.get(id);
                 if (ad != null) {
-                    ad.onDestroy();
+                    ad.show();
                 }
             }
         });
@@ -234,7 +234,7 @@ public class BaseAdContainer implements ResultCallback, PayCallback {
             public void run() {
                 AdView ad = ads.get(id);
                 if (ad != null) {
-                    ad.onResume();
+                    ad.hide();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class BaseAdContainer implements ResultCallback, PayCallback {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                adManager.displayAd(ads.remove(id));
+                adManager.destroyAd(ads.remove(id));
             }
         });
     }

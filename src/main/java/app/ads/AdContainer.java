@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import ads.base.BaseAdContainer;
 
 public class AdContainer extends BaseAdContainer {
-    public AdContainer(AppCompatActivity activity, WebView snake,
+    public AdContainer(AppCompatActivity activity, WebView webView,
                        FrameLayout container,
-                       String theOrderId,
+                       String url,
                        String theAppId, String theAppKey,
                        String theAdsId){
-        super(activity, snake, container, theOrderId, "");
+        super(activity, webView, container, url, "");
         super.prepare(content);
         register(new LoginManager(activity, this));
         register(new MeizuPay(activity, theAppId, theAppKey, this));
-        register(new AdProvider(activity, snake, container, theAdsId));
+        register(new AdProvider(activity, webView, container, theAdsId));
     }
 }

@@ -24,12 +24,12 @@ public class AdProvider extends AdManager {
     }
 
     @Override
-    public AdView createBannerAd(Activity activity, View container,
+    public AdView createInterstitialAd(Activity activity, View container,
                                  AdsListener listener, String group, String adId){
         if (group.equals("")){
             return new InterstitialAdHolder(activity, container, listener, adId);
         }
-        return super.createBannerAd(activity, container, listener, group, adId);
+        return super.createInterstitialAd(activity, container, listener, group, adId);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class AdProvider extends AdManager {
     }
 
     @Override
-    public AdView createFullscreenAd(Activity activity, View container,
+    public AdView createRewardVideoAd(Activity activity, View container,
                                      AdsListener listener, String group, String adId) {
         if (group.equals("")){
             return new RewardVideoAdHolder(activity, container, listener, adId);
         }
-        return super.createFullscreenAd(activity, container, listener, group, adId);
+        return super.createRewardVideoAd(activity, container, listener, group, adId);
     }
 
 }

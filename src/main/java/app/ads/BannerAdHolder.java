@@ -32,15 +32,14 @@ public class BannerAdHolder extends AdView {
         super(activity, container, listener, "banner", "", adId, x, y, xSize, ySize);
 
         adContainer = adLayout;
-        boolean hasKey = false;
+        boolean hasNavigationBar = false;
         ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
-            viewGroup.getChildAt(i).getContext().getPackageName();
             if (viewGroup.getChildAt(i).getId() != -1 &&
                     "navigationBarBackground".equals(
                             activity.getResources().getResourceEntryName(viewGroup.getChildAt(i).getId())
                     )) {
-                hasKey = true;
+                hasNavigationBar = true;
             }
         }
         WindowManager windowManager = (WindowManager) this.activity.getSystemService(
@@ -56,7 +55,7 @@ public class BannerAdHolder extends AdView {
                 method.invoke(windowManager.getDefaultDisplay(), displayMetrics);
                 navBarHeight = displayMetrics.heightPixels - windowManager
                         .getDefaultDisplay().getHeight();
-                if (hasKey) {
+                if (hasNavigationBar) {
                     navBarHeight = (int) (navBarHeight / displayMetrics.density);
                 }
             } catch (Exception e) {
@@ -101,13 +100,13 @@ public class BannerAdHolder extends AdView {
             }
         };
         BannerAd bannerAd = new BannerAd(this.activity, adContainer, slot, adListener);
-        setExtra((Object)bannerAd);
-        onResume();
-        onPause();
+        setExtra(bannerAd);
+        hide();
+        load();
     }
 
     @Override
-    public void onLoad() {
+    public void destroy() {
         if (extra == null)
             return;
 
@@ -147,7 +146,7 @@ public class BannerAdHolder extends AdView {
     }
 
     @Override
-    public void onResume() {
+    public void hide() {
         if (extra == null)
             return;
 
@@ -155,13 +154,12 @@ public class BannerAdHolder extends AdView {
             @Override
             public void run() {
                 adContainer.setVisibility(View.INVISIBLE);
-                BannerAd bannerAd = (BannerAd)extra;
             }
         });
     }
 
     @Override
-    public void onPause() {
+    public void load() {
         if (extra == null)
             return;
 
@@ -175,7 +173,7 @@ public class BannerAdHolder extends AdView {
     }
 
     @Override
-    public void onDestroy() {
+    public void show() {
         if (extra == null)
             return;
 

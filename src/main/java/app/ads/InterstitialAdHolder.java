@@ -35,17 +35,17 @@ public class InterstitialAdHolder extends AdView {
             }
         };
         InterstitialAd adObj = new InterstitialAd(this.activity, adId, adListener);
-        setExtra((Object)adObj);
+        setExtra(adObj);
 
-        onPause();
+        load();
     }
 
     @Override
-    public void onLoad() {
+    public void destroy() {
     }
 
     @Override
-    public void onPause() {
+    public void load() {
         if (extra == null)
             return;
 
@@ -59,7 +59,7 @@ public class InterstitialAdHolder extends AdView {
     }
 
     @Override
-    public void onDestroy() {
+    public void show() {
         if (extra == null)
             return;
 

@@ -56,12 +56,12 @@ public class LoginManager extends ActivityHost {
     }
 
     @Override
-    public void init() {
+    public void checkLogin() {
         callback.onResult(isLoginValid());
     }
 
     @Override
-    public void destroy(){
+    public void login(){
         if (isLoginValid()){
             try {
                 notifyLoginSuccess(loginData.getString(keyUnionId),

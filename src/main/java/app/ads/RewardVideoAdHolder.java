@@ -40,13 +40,13 @@ public class RewardVideoAdHolder extends AdView {
             }
         };
         RewardVideoAd adObj = new RewardVideoAd(this.activity, adId, adListener);
-        setExtra((Object)adObj);
+        setExtra(adObj);
 
-        onPause();
+        load();
     }
 
     @Override
-    public void onPause() {
+    public void load() {
         if (extra == null)
             return;
 
@@ -60,7 +60,7 @@ public class RewardVideoAdHolder extends AdView {
     }
 
     @Override
-    public void onDestroy() {
+    public void show() {
         if (extra == null)
             return;
 
