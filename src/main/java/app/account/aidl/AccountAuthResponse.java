@@ -34,8 +34,7 @@ public interface AccountAuthResponse extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel response, int flags) throws RemoteException {
             switch(code) {
-                // interface descriptor query
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     response.writeString("com.meizu.account.IAccountAuthResponse");
                     return true;
                 case 1:

@@ -21,42 +21,42 @@ import app.config.AppCredentials;
  */
 public abstract class BaseController extends ServiceClient{
     private static final String TAG = "BaseController";
-    public Activity activity2;
+    public Activity activity;
     public AppCredentials appConfig;
     public Handler handler;
     public int requestType;
     public ServiceConnector<AccountService> serviceHolder;
     public BroadcastReceiver receiver;
 
-    public BaseController(Activity paramActivity, AppCredentials paramAppCredentials) {
-        activity2 = paramActivity;
+    public BaseController(Activity activity, AppCredentials appCredentials) {
+        this.activity = activity;
         // Every callback arriving on a Binder thread is posted through this handler, so subclass
         // callbacks run on the activity's main looper.
-        handler = new Handler(paramActivity.getMainLooper());
-        appConfig = paramAppCredentials;
-        if ((paramActivity == null))
+        handler = new Handler(activity.getMainLooper());
+        appConfig = appCredentials;
+        if (activity == null)
         {
             throw new IllegalArgumentException("activity cant be null!");
         }
     }
 
-    public final void startLogin(int requestType) {
+    public final void startRequest(int requestType) {
         this.requestType = requestType;
         // Types 1 to 5 and 7 use the activity route when API level is 18 or higher and the service
         // version code is at least 4008005. All other types, and older installs, go through
         // bindOrFallback.
-        boolean isWorkAroundRequest = requestType == 1 ||
+        boolean usesTransferActivity = requestType == 1 ||
                 requestType == 2 ||
                 requestType == 3 ||
                 requestType == 4 ||
                 requestType == 5 ||
                 requestType == 7;
-        if (isWorkAroundRequest) {
+        if (usesTransferActivity) {
             // Bundle.putBinder needs API 18, hence the SDK check.
-            if ((Build.VERSION.SDK_INT >= 18) && (PackageVersion.getVersionCode("com.meizu.gamecenter.service", activity2) >= 4008005)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) && (PackageVersion.getVersionCode("com.meizu.gamecenter.service", activity) >= 4008005)) {
                 try {
-                    Intent local = new Intent();
-                    local.setComponent(new ComponentName("com.meizu.gamecenter.service", "com.meizu.account.login.TransferActivity"));
+                    Intent intent = new Intent();
+                    intent.setComponent(new ComponentName("com.meizu.gamecenter.service", "com.meizu.account.login.TransferActivity"));
                     Bundle bundle = buildRequestBundle();
                     if(bundle == null) {
                         bundle = new Bundle();
@@ -65,8 +65,8 @@ public abstract class BaseController extends ServiceClient{
                     // The response binder travels in the extras, so the transfer activity can
                     // answer through ResponseCallback.
                     bundle.putBinder("binder_response", new ResponseCallback(this));
-                    local.putExtras(bundle);
-                    launchActivity(local);
+                    intent.putExtras(bundle);
+                    launchActivity(intent);
                     return;
                 } catch (Exception e) {
                     Log.w(TAG, e);
@@ -84,28 +84,27 @@ public abstract class BaseController extends ServiceClient{
 
     public final void bindOrFallback(int requestType) {
         BinderConverter binderConverter = new BinderConverter();
-        serviceHolder = new ServiceConnector<>(this.activity2, binderConverter, "com.meizu.account.auth.service", "com.meizu.gamecenter.service", this.activity2.getApplication().getPackageName());
+        serviceHolder = new ServiceConnector<>(this.activity, binderConverter, "com.meizu.account.auth.service", "com.meizu.gamecenter.service", this.activity.getApplication().getPackageName());
 
         this.requestType = requestType;
         // With service version code 43 or higher and type 1 or 2, the service is first woken
         // through its transfer activity. The bind then waits for TransferReceiver to get the run
         // broadcast.
-        if(PackageVersion.getVersionCode("com.meizu.gamecenter.service", this.activity2) >= 43 && (requestType == 1 || requestType == 2)) {
+        if(PackageVersion.getVersionCode("com.meizu.gamecenter.service", this.activity) >= 43 && (requestType == 1 || requestType == 2)) {
             IntentFilter intentFilter = new IntentFilter("com.meizu.gamecenter.service.run");
             this.receiver = new TransferReceiver(this);
-            this.activity2.getApplicationContext().registerReceiver(this.receiver, intentFilter);
-            this.activity2.runOnUiThread(new Runnable() {
+            this.activity.getApplicationContext().registerReceiver(this.receiver, intentFilter);
+            this.activity.runOnUiThread(new Runnable() {
                 public void run() {
                     try {
                         Intent intent = new Intent();
-                        // FLAG_ACTIVITY_NEW_TASK
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ComponentName component = new ComponentName("com.meizu.gamecenter.service", "com.meizu.account.login.TransferActivity");
                         intent.setComponent(component);
-                        BaseController.this.activity2.startActivity(intent);
+                        BaseController.this.activity.startActivity(intent);
                     } catch (Exception exception) {
-                        Log.w("BaseController", exception);
-                        BaseController.this.activity2.getApplicationContext().unregisterReceiver(BaseController.this.receiver);
+                        Log.w(TAG, exception);
+                        BaseController.this.activity.getApplicationContext().unregisterReceiver(BaseController.this.receiver);
                         postToMain(new StartFailureTask(BaseController.this));
                     }
 
@@ -120,9 +119,9 @@ public abstract class BaseController extends ServiceClient{
 
     public abstract void sendRequest(AccountService service, AccountAuthResponse response) throws RemoteException;
 
-    public abstract void onServiceError(int paramInt, String paramString);
+    public abstract void onServiceError(int errorCode, String errorMessage);
 
-    public abstract void onResult(Bundle paramBundle);
+    public abstract void onResult(Bundle bundle);
 
     @Override
     public final void retryBind() {
@@ -155,8 +154,8 @@ public abstract class BaseController extends ServiceClient{
      */
     public static void startTransfer(final BaseController baseController, Intent intent) {
         if (intent != null) {
-            ComponentName target = intent.resolveActivity(baseController.activity2.getPackageManager());
-            if (target == null || baseController.activity2.getPackageName().equals(target.getPackageName())) {
+            ComponentName target = intent.resolveActivity(baseController.activity.getPackageManager());
+            if (target == null || baseController.activity.getPackageName().equals(target.getPackageName())) {
                 Log.w(TAG, "transfer intent rejected: " + target);
                 baseController.postToMain(new Runnable() {
                     public void run() {
@@ -174,7 +173,7 @@ public abstract class BaseController extends ServiceClient{
         baseController.launchActivity(intent);
     }
 
-    public static ServiceConnector getServiceHolder(BaseController baseController) {
+    public static ServiceConnector<AccountService> getServiceHolder(BaseController baseController) {
         return baseController.serviceHolder;
     }
 
@@ -188,7 +187,7 @@ public abstract class BaseController extends ServiceClient{
         {
             // Launch failures never propagate. They are logged and reported to onServiceException
             // on the main thread.
-            activity2.startActivity(intent);
+            activity.startActivity(intent);
         }
         catch (Exception exception)
         {
@@ -203,9 +202,9 @@ public abstract class BaseController extends ServiceClient{
         }
     }
 
-    public final void putUiVisibility(Bundle paramBundle) {
+    public final void putUiVisibility(Bundle bundle) {
         // Passes this activity's current system UI flags to the receiving side.
-        paramBundle.putInt("systemUiVisibility", activity2.getWindow().getDecorView().getSystemUiVisibility());
+        bundle.putInt("systemUiVisibility", activity.getWindow().getDecorView().getSystemUiVisibility());
     }
 
     public static void bindServiceFor(BaseController baseController) {

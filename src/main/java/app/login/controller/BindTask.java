@@ -18,7 +18,7 @@ public final class BindTask extends AsyncTask {
     }
 
     public final Void doBind() {
-        AccountService service = (AccountService) BaseController.getServiceHolder(this.controller).getService();
+        AccountService service = BaseController.getServiceHolder(this.controller).getService();
 
         // A null service goes to RetryTask. A RemoteException from sendRequest is reported as a
         // service exception.

@@ -8,9 +8,9 @@ import app.account.aidl.AccountService;
  * Turns the bound service's IBinder into an AccountService for ServiceConnector.
  */
 public final class BinderConverter
-        implements ServiceConnector.BinderFactory {
+        implements ServiceConnector.BinderFactory<AccountService> {
     @Override
-    public Object create(IBinder paramIBinder) {
-        return AccountService.Stub.asInterface(paramIBinder);
+    public AccountService create(IBinder binder) {
+        return AccountService.Stub.asInterface(binder);
     }
 }

@@ -9,10 +9,10 @@ public final class ErrorResultTask implements Runnable {
     public int code;
     public String message;
 
-    public ErrorResultTask(TaskResponse taskResponse, int i, String s) {
+    public ErrorResultTask(TaskResponse taskResponse, int code, String message) {
         response = taskResponse;
-        code = i;
-        message = s;
+        this.code = code;
+        this.message = message;
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class LoginController
 {
     public MzLoginListener loginListener;
 
-    public LoginController(Activity paramActivity, MzLoginListener paramMzLoginListener, AppCredentials paramAppCredentials)
+    public LoginController(Activity activity, MzLoginListener loginListener, AppCredentials appCredentials)
     {
-        super(paramActivity, paramAppCredentials);
-        loginListener = paramMzLoginListener;
-        if (paramMzLoginListener == null)
+        super(activity, appCredentials);
+        this.loginListener = loginListener;
+        if (loginListener == null)
         {
             throw new IllegalArgumentException("MzLoginListener cant be null!");
         }
@@ -52,27 +52,27 @@ public final class LoginController
         // unknown-error branches.
         if ((bundle != null) && (bundle.containsKey("accountName")) && (bundle.containsKey("accountUid")) && (bundle.containsKey("authToken")))
         {
-            String str1 = bundle.getString("accountName");
-            String str2 = bundle.getString("accountUid");
-            String str3 = bundle.getString("authToken");
-            MzAccountInfo localMzAccountInfo = new MzAccountInfo(str1, str2, str3);
+            String accountName = bundle.getString("accountName");
+            String accountUid = bundle.getString("accountUid");
+            String authToken = bundle.getString("authToken");
+            MzAccountInfo accountInfo = new MzAccountInfo(accountName, accountUid, authToken);
             // Type 5 carries is_pay_game. It is refused when the service version code is below
             // 4005000, even though an account came back.
-            if ((requestType == 5) && (PackageVersion.getVersionCode("com.meizu.gamecenter.service", activity2) < 4005000))
+            if ((requestType == 5) && (PackageVersion.getVersionCode("com.meizu.gamecenter.service", activity) < 4005000))
             {
                 AccountHolder.getInstance().setAccount(null);
                 loginListener.onLoginResult(102, null, "魅族游戏框架版本过低");
                 return;
             }
-            AccountHolder.getInstance().setAccount(localMzAccountInfo);
-            loginListener.onLoginResult(0, localMzAccountInfo, null);
+            AccountHolder.getInstance().setAccount(accountInfo);
+            loginListener.onLoginResult(0, accountInfo, null);
             return;
         }
         // A "retry" reply restarts the whole flow as type 1, which may again choose the activity
         // or the bind route.
         if ((bundle != null) && (bundle.containsKey("retry")))
         {
-            startLogin(1);
+            startRequest(1);
             return;
         }
         AccountHolder.getInstance().setAccount(null);
@@ -90,13 +90,13 @@ public final class LoginController
         {
             bundle.putBoolean("is_pay_game", true);
         }
-        String packageName = activity2.getPackageName();
+        String packageName = activity.getPackageName();
         bundle.putString("packageName", packageName);
         bundle.putString("appid", appConfig.getAppId());
         bundle.putString("appkey", appConfig.getAppKey());
         // Version code and version name are both sent as strings.
-        bundle.putString("vc", String.valueOf(PackageVersion.getVersionCode(packageName, activity2)));
-        bundle.putString("vn", String.valueOf(PackageVersion.getVersionName(packageName, activity2)));
+        bundle.putString("vc", String.valueOf(PackageVersion.getVersionCode(packageName, activity)));
+        bundle.putString("vn", String.valueOf(PackageVersion.getVersionName(packageName, activity)));
         bundle.putString("update_path", UpdateConfig.updatePath);
         bundle.putInt("login_request_type", requestType);
         putUiVisibility(bundle);
@@ -121,12 +121,12 @@ public final class LoginController
         {
             bundle.putBoolean("is_pay_game", true);
         }
-        String packageName = activity2.getPackageName();
+        String packageName = activity.getPackageName();
         bundle.putString("packageName", packageName);
         bundle.putString("appid", appConfig.getAppId());
         bundle.putString("appkey", appConfig.getAppKey());
-        bundle.putString("vc", String.valueOf(PackageVersion.getVersionCode(packageName, activity2)));
-        bundle.putString("vn", String.valueOf(PackageVersion.getVersionName(packageName, activity2)));
+        bundle.putString("vc", String.valueOf(PackageVersion.getVersionCode(packageName, activity)));
+        bundle.putString("vn", String.valueOf(PackageVersion.getVersionName(packageName, activity)));
         bundle.putString("update_path", UpdateConfig.updatePath);
         bundle.putInt("login_request_type", requestType);
         return bundle;

@@ -35,12 +35,12 @@ public final class ResponseCallback extends AccountAuthResponse.Stub {
     }
 
     @Override
-    public void onIntent(Bundle paramBundle) {
+    public void onIntent(Bundle bundle) {
         // Only bundles with an "intent" entry are acted on; others are ignored.
-        if (paramBundle.containsKey("intent")) {
-            Intent localIntent = (Intent) paramBundle.getParcelable("intent");
+        if (bundle.containsKey("intent")) {
+            Intent intent = bundle.getParcelable("intent");
             // Called on the Binder thread; startTransfer posts only its error report.
-            BaseController.startTransfer(this.controller, localIntent);
+            BaseController.startTransfer(this.controller, intent);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.login.controller;
 
 /**
- * Posted when no service was obtained. If isBound is set, a retry is scheduled. Otherwise the
+ * Posted when no service was obtained. If canRetry is set, a retry is scheduled. Otherwise the
  * failure goes to onServiceException.
  */
 public final class RetryTask implements Runnable {
@@ -14,8 +14,8 @@ public final class RetryTask implements Runnable {
     @Override
     public void run() {
         BaseController controller = task.controller;
-        if(controller.isBound) {
-            controller.scheduleRetry(controller.activity2);
+        if(controller.canRetry) {
+            controller.scheduleRetry(controller.activity);
         } else {
             controller.onServiceException();
         }

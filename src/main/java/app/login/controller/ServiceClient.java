@@ -12,13 +12,13 @@ public abstract class ServiceClient {
     /**
      * True until the one retry is used; RetryTask then reports the failure instead.
      */
-    public boolean isBound = true;
+    public boolean canRetry = true;
 
     /**
      * Binds again after a short delay, on the activity's main looper. Uses up the retry.
      */
     public final void scheduleRetry(Activity activity) {
-        isBound = false;
+        canRetry = false;
         new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 retryBind();

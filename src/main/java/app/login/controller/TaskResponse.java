@@ -1,6 +1,5 @@
 package app.login.controller;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import app.account.aidl.AccountAuthResponse;
@@ -17,21 +16,21 @@ public final class TaskResponse extends AccountAuthResponse.Stub {
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
-        BaseController.postTask(task.controller, new ErrorResultTask(this, paramInt, paramString));
+    public void onError(int errorCode, String errorMessage) {
+        BaseController.postTask(task.controller, new ErrorResultTask(this, errorCode, errorMessage));
     }
 
     @Override
-    public void onResult(Bundle paramBundle) {
-        BaseController.postTask(task.controller, new BundleResultTask(this, paramBundle));
+    public void onResult(Bundle bundle) {
+        BaseController.postTask(task.controller, new BundleResultTask(this, bundle));
     }
 
     @Override
-    public void onIntent(Bundle paramBundle) {
+    public void onIntent(Bundle bundle) {
         // Bundles without an "intent" key are ignored. The intent still goes through
         // startTransfer's checks.
-        if (paramBundle.containsKey("intent")) {
-            BaseController.startTransfer(task.controller, (Intent) paramBundle.getParcelable("intent"));
+        if (bundle.containsKey("intent")) {
+            BaseController.startTransfer(task.controller, bundle.getParcelable("intent"));
         }
     }
 }

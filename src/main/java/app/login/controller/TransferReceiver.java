@@ -9,15 +9,15 @@ import android.content.Intent;
  * application context it was registered on.
  */
 public final class TransferReceiver extends BroadcastReceiver {
-    public BaseController activity;
+    public BaseController controller;
 
     public TransferReceiver(BaseController baseController) {
-        activity = baseController;
+        controller = baseController;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        BaseController.bindServiceFor(this.activity);
-        this.activity.activity2.getApplicationContext().unregisterReceiver(BaseController.getReceiver(this.activity));
+    public void onReceive(Context context, Intent intent) {
+        BaseController.bindServiceFor(this.controller);
+        this.controller.activity.getApplicationContext().unregisterReceiver(BaseController.getReceiver(this.controller));
     }
 }

@@ -27,12 +27,12 @@ public final class PayController
     public MzPayListener payListener;
     public MzBuyInfo buyInfo;
 
-    public PayController(Activity paramActivity, MzPayListener paramMzPayListener, AppCredentials paramAppCredentials, MzBuyInfo paramMzBuyInfo)
+    public PayController(Activity activity, MzPayListener payListener, AppCredentials appCredentials, MzBuyInfo buyInfo)
     {
-        super(paramActivity, paramAppCredentials);
-        payListener = paramMzPayListener;
-        buyInfo = paramMzBuyInfo;
-        if (paramMzPayListener == null)
+        super(activity, appCredentials);
+        this.payListener = payListener;
+        this.buyInfo = buyInfo;
+        if (payListener == null)
         {
             throw new IllegalArgumentException("MzPayListener cant be null!");
         }
@@ -87,12 +87,12 @@ public final class PayController
     private Bundle buildOrder()
     {
         Bundle bundle = buyInfo.toBundle();
-        String packageName = activity2.getPackageName();
+        String packageName = activity.getPackageName();
         bundle.putString("packageName", packageName);
         bundle.putString("appid", appConfig.getAppId());
         bundle.putString("appkey", appConfig.getAppKey());
-        bundle.putString("vc", String.valueOf(PackageVersion.getVersionCode(packageName, activity2)));
-        bundle.putString("vn", String.valueOf(PackageVersion.getVersionName(packageName, activity2)));
+        bundle.putString("vc", String.valueOf(PackageVersion.getVersionCode(packageName, activity)));
+        bundle.putString("vn", String.valueOf(PackageVersion.getVersionName(packageName, activity)));
         MzAccountInfo account = AccountHolder.getInstance().getAccount();
         if (account != null)
         {

@@ -92,7 +92,7 @@ public class OfflineGameSdk {
                 if (ReflectUtils.isInstalled(lastActivity, "com.meizu.gamecenter.service")
                         && ReflectUtils.getVersionCode("com.meizu.gamecenter.service", lastActivity) >= 4008005) {
                     LoginController controller = new LoginController(lastActivity, listener, new AppCredentials(appId, appKey));
-                    controller.startLogin(7);
+                    controller.startRequest(7);
                 } else {
                     if (service != null) {
                         try {
@@ -102,7 +102,7 @@ public class OfflineGameSdk {
                             params.putString("packageName", lastActivity.getApplication().getPackageName());
                             PackageInfo info = PluginFacade.getPackageInfo("com.meizu.gameservice.offline");
                             // With the plugin absent, both vc and vn are sent as "0".
-                            params.putString("vc", String.valueOf(info != null ? Integer.valueOf(info.versionCode) : 0));
+                            params.putString("vc", String.valueOf(info != null ? info.versionCode : 0));
                             params.putString("vn", String.valueOf(info != null ? info.versionName : 0));
 
                             service.login(params, new LoginCallbackAdapter(listener));
@@ -174,7 +174,7 @@ public class OfflineGameSdk {
                 }
             }, new AppCredentials(appId, appKey), MzBuyInfo.fromBundle(bundle));
 
-            controller.startLogin(2);
+            controller.startRequest(2);
         } else {
             payWithService(bundle, listener);
         }
@@ -234,13 +234,13 @@ public class OfflineGameSdk {
     /**
      * Any exception is caught and printed, and nothing is reported back to the caller.
      */
-    public static final void reportAppInfo(Activity mAct) {
+    public static final void reportAppInfo(Activity activity) {
         if (service != null) {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("appid", appId);
                 bundle.putString("appkey", appKey);
-                bundle.putString("packageName", mAct.getApplication().getPackageName());
+                bundle.putString("packageName", activity.getApplication().getPackageName());
                 service.reportAppInfo(bundle);
             } catch (Exception e) {
                 e.printStackTrace();

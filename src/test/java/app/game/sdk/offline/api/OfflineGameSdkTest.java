@@ -191,24 +191,24 @@ public class OfflineGameSdkTest {
         installGameCenter(4000000);
         AppCredentials credentials = new AppCredentials("id1", "key1");
         // type 3 binds straight to the service
-        new LoginController(activity, login, credentials).startLogin(3);
+        new LoginController(activity, login, credentials).startRequest(3);
         await(() -> !got.isEmpty());
         assertEquals(0, last()[0]);
         assertTrue(received(3, "login_request_type"));
         // type 1 wakes the game center through its transfer activity and binds on its run broadcast
-        new LoginController(activity, login, credentials).startLogin(1);
+        new LoginController(activity, login, credentials).startRequest(1);
         ShadowLooper.idleMainLooper();
         TransferActivityAnswer.answer(app, started());
         await(() -> !got.isEmpty());
         assertEquals(0, last()[0]);
         // type 5 needs game center 4005000 or later: 102
-        new LoginController(activity, login, credentials).startLogin(5);
+        new LoginController(activity, login, credentials).startRequest(5);
         await(() -> !got.isEmpty());
         assertEquals(102, last()[0]);
         assertNull(AccountHolder.getInstance().getAccount());
         // no service: one retry, then 100
         shadowOf(app).declareActionUnbindable("com.meizu.account.auth.service");
-        new LoginController(activity, login, credentials).startLogin(3);
+        new LoginController(activity, login, credentials).startRequest(3);
         await(() -> !got.isEmpty());
         assertEquals(100, last()[0]);
     }
