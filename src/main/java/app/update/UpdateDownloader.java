@@ -44,9 +44,9 @@ public final class UpdateDownloader {
     public interface UpdateConfig {
         DownloadPathProvider getPathProvider();
 
-        String getPluginName();
+        String getPluginVersion();
 
-        String getDownloadUrl();
+        String getPluginPackage();
     }
 
     public interface UpdateCallback {
@@ -108,8 +108,8 @@ public final class UpdateDownloader {
                     Log.w("requestUpdateBlockUi", e);
                 }
 
-                if (updateInfo != null && (updateInfo.a || updateInfo.b)) {
-                    if (updateInfo.a) {  //强制更新
+                if (updateInfo != null && (updateInfo.forceUpdate || updateInfo.hasUpdate)) {
+                    if (updateInfo.forceUpdate) {  //强制更新
                         clearCheckTime(context);
                         if (callback != null) {
                             callback.onForceUpdate(updateInfo);
@@ -152,21 +152,17 @@ public final class UpdateDownloader {
             }
         };
 
-        String downloadUrl = updateInfo.h;
         //是否之前已经部分下载到本地了
         long downloadSize = PreferenceManager.getDefaultSharedPreferences(context).getLong("update_package_size", -1);
         boolean isDownloaded = false;
         if (downloadSize != -1) {
-            String absolutePath = downloadFile.getAbsolutePath();
-            isDownloaded = Boolean.valueOf(new File(absolutePath).exists());
+            isDownloaded = downloadFile.exists();
         }
         if (isDownloaded) {
             //记录之前下载的文件多大
             long fileLength = 0;
-            String fileName = downloadFile.getAbsolutePath();
-            File file = new File(fileName);
-            if (file.exists() && file.isFile()) {
-                fileLength = file.length();
+            if (downloadFile.exists() && downloadFile.isFile()) {
+                fileLength = downloadFile.length();
             }
             PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("update_package_size", fileLength)
                     .commit();
@@ -175,26 +171,20 @@ public final class UpdateDownloader {
             if (loadPluginInfo == null) {
                 retryInstallTask.retryInstall();
             } else {
-                if (loadPluginInfo != null) {
-                    Log.i("UpdateDownloader", "插件更新成功:" + loadPluginInfo);
-                    PluginManager.applyUpdate(loadPluginInfo);
-                }
+                Log.i("UpdateDownloader", "插件更新成功:" + loadPluginInfo);
+                PluginManager.applyUpdate(loadPluginInfo);
             }
             if (listener != null) {
                 listener.onCode(100);
             }
             //删除之前下载的文件
-            if (downloadFile.exists()) {
-                String oldPath = downloadFile.getAbsolutePath();
-                File oldFile = new File(oldPath);
-                if (oldFile.exists() && oldFile.isFile()) {
-                    oldFile.delete();
-                }
+            if (downloadFile.exists() && downloadFile.isFile()) {
+                downloadFile.delete();
             }
             return;
         }
         //重新下载
-        UpdateDownloader updateDownloader = new UpdateDownloader(updateInfo.c, downloadFile.getAbsolutePath());
+        UpdateDownloader updateDownloader = new UpdateDownloader(updateInfo.downloadUrl, downloadFile.getAbsolutePath());
         if (listener != null) {
             updateDownloader.listener = listener;
         }
@@ -241,8 +231,7 @@ public final class UpdateDownloader {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = urlConnection.getInputStream();
             } else {
-                LoadException loadException = new LoadException(urlConnection.getResponseMessage());
-                throw loadException;
+                throw new LoadException(urlConnection.getResponseMessage());
             }
             int read;
             long sum = 0;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.callback.ResultCodeListener;
@@ -55,9 +56,7 @@ public final class UpdateManager {
 
         @Override
         public void confirm() {
-            final Context context = this.context;
-            UpdateProgressView updater = this.updater;
-            AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
             float density = context.getResources().getDisplayMetrics().density;
             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
@@ -77,20 +76,18 @@ public final class UpdateManager {
             builder.setCancelable(false);
 
             AlertDialog dialog = builder.create();
-            dialog.getWindow().setType(2);
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
             builder.show();
 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Context appContext = context;
                     DownloadPathProvider downloadPathProvider = manager.appInfo.getPathProvider();
-                    UpdateDownloader.downloadPlugin(appContext, downloadPathProvider, manager.updateInfo, listener);
+                    UpdateDownloader.downloadPlugin(context, downloadPathProvider, manager.updateInfo, listener);
 
-                    UpdateDownloader.recordCheckTime(appContext);
+                    UpdateDownloader.recordCheckTime(context);
 
                     // Schedule a relaunch of the app shortly after this process is killed
-                    Context context = appContext;
                     String packageName = context.getPackageName();
                     Intent launchIntent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(packageName);
                     PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -120,8 +117,8 @@ public final class UpdateManager {
         }
 
         @Override
-        public void onCode(int resultCode) {
-            updater.updateProgress(resultCode);
+        public void onCode(int progress) {
+            updater.updateProgress(progress);
         }
     }
 
@@ -129,10 +126,8 @@ public final class UpdateManager {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                UpdateDownloader.UpdateConfig updateConfig = appInfo;
-                Context context2 = context;
-                UpdateDownloader.UpdateCallback updateCallback = new UpdateCallback(UpdateManager.this, context2, updateConfig);
-                ThreadUtils.runInBackground(new UpdateDownloader.UpdateCheckTask(context2, updateConfig, updateCallback));
+                UpdateDownloader.UpdateCallback updateCallback = new UpdateCallback(UpdateManager.this, context, appInfo);
+                ThreadUtils.runInBackground(new UpdateDownloader.UpdateCheckTask(context, appInfo, updateCallback));
             }
         });
     }

@@ -39,22 +39,22 @@ public final class AppInfoProvider implements UpdateDownloader.UpdateConfig {
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getPluginPackage() {
         return "com.meizu.gameservice.offline";
     }
 
     @Override
-    public String getPluginName() {
+    public String getPluginVersion() {
         PackageInfo packageInfo = PluginFacade.getPackageInfo("com.meizu.gameservice.offline");
-        String str = "2.0.0";
+        String version = "2.0.0";
         if (packageInfo != null) {
             // versionCode is encoded as major * 1000000 + minor * 1000 + patch
-            int i = packageInfo.versionCode;
-            int i2 = i / 1000000;
-            int i3 = i - (i2 * 1000000);
-            int i4 = i3 / 1000;
-            str = i2 + "." + i4 + "." + (i3 - (i4 * 1000));
+            int versionCode = packageInfo.versionCode;
+            int major = versionCode / 1000000;
+            int minorAndPatch = versionCode - (major * 1000000);
+            int minor = minorAndPatch / 1000;
+            version = major + "." + minor + "." + (minorAndPatch - (minor * 1000));
         }
-        return str;
+        return version;
     }
 }

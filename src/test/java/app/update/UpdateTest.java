@@ -161,7 +161,7 @@ public class UpdateTest {
                 });
         task.run();
         assertEquals(1, offered.size());
-        assertTrue(offered.get(0).b && !offered.get(0).a);
+        assertTrue(offered.get(0).hasUpdate && !offered.get(0).forceUpdate);
         // {network, days since the last check, whether the check runs}
         Object[][] cases = {{ConnectivityManager.TYPE_WIFI, 0.9, false}, {ConnectivityManager.TYPE_WIFI, 1.1, true},
                 {ConnectivityManager.TYPE_MOBILE, 2.9, false}, {ConnectivityManager.TYPE_MOBILE, 3.1, true}};
@@ -222,13 +222,13 @@ public class UpdateTest {
     public void failedDownloadInstallsNothingButAnEarlierDownloadIsInstalled() throws Exception {
         UpdateServer server = serve(plugin("2.1.0", 2001000), false);
         UpdateInfo info = ReflectUtils.requestUpdate(app, new AppInfoProvider(app));
-        String url = info.c;
+        String url = info.downloadUrl;
         final List<Integer> progress = new ArrayList<>();
         DownloadPathProvider path = new AppInfoProvider(app).getPathProvider();
-        info.c = url.replace("/plugin", "/none");
+        info.downloadUrl = url.replace("/plugin", "/none");
         UpdateDownloader.downloadPlugin(app, path, info, progress::add);
         server.stop();
-        info.c = url;
+        info.downloadUrl = url;
         UpdateDownloader.downloadPlugin(app, path, info, progress::add);
         assertFalse(path.getDownloadFile(app).exists());
         assertEquals(0, progress.size());

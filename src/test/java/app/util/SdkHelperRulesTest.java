@@ -139,12 +139,12 @@ public class SdkHelperRulesTest {
     public void appInfoProviderVersionFromPluginVersionCode() {
         PluginFacade.delegate = PluginHost.getInstance();
         AppInfoProvider provider = new AppInfoProvider(RuntimeEnvironment.getApplication());
-        assertEquals("2.0.0", provider.getPluginName());
+        assertEquals("2.0.0", provider.getPluginVersion());
         PackageInfo info = PluginFacade.getPackageInfo("com.meizu.gameservice.offline");
         int versionCode = info.versionCode;
         info.versionCode = 10020003;
         try {
-            assertEquals("10.20.3", provider.getPluginName());
+            assertEquals("10.20.3", provider.getPluginVersion());
         } finally {
             info.versionCode = versionCode;
         }

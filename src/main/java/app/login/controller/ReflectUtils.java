@@ -57,7 +57,7 @@ public final class ReflectUtils {
 
     /**
      * Asks the update server, whose address is the system property "gamesdk.update.url", whether the
-     * plugin named by the config (package from getDownloadUrl(), version from getPluginName()) has
+     * plugin named by the config (package from getPluginPackage(), version from getPluginVersion()) has
      * an update, sending the device's facts along. The JSON answer has "update", "forced", "url"
      * and "message".
      */
@@ -68,8 +68,8 @@ public final class ReflectUtils {
         }
         String serial = PhoneUtils.getSerialNumber();
         String query = Uri.parse(address).buildUpon()
-                .appendQueryParameter("package", config.getDownloadUrl())
-                .appendQueryParameter("version", config.getPluginName())
+                .appendQueryParameter("package", config.getPluginPackage())
+                .appendQueryParameter("version", config.getPluginVersion())
                 .appendQueryParameter("imei", PhoneUtils.getUniqueId(context))
                 .appendQueryParameter("sn", serial != null ? serial : "")
                 .appendQueryParameter("device_model", PhoneUtils.getDisplayModel(context))
@@ -99,11 +99,10 @@ public final class ReflectUtils {
             }
             JSONObject answer = new JSONObject(body.toString("UTF-8"));
             UpdateInfo updateInfo = new UpdateInfo();
-            updateInfo.a = answer.optBoolean("forced");
-            updateInfo.b = answer.optBoolean("update");
-            updateInfo.c = answer.optString("url");
-            updateInfo.d = answer.optString("message");
-            updateInfo.h = updateInfo.c;
+            updateInfo.forceUpdate = answer.optBoolean("forced");
+            updateInfo.hasUpdate = answer.optBoolean("update");
+            updateInfo.downloadUrl = answer.optString("url");
+            updateInfo.message = answer.optString("message");
             return updateInfo;
         } catch (IOException e) {
             throw new HttpLoadException("update request failed", e);

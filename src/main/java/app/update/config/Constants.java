@@ -2,5 +2,5 @@ package app.update.config;
 
 public final class Constants {
 
-    public static int value = -164540;
+    public static int buttonTextColor = -164540;
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Html;
+import android.view.WindowManager;
 
 import com.meizu.gamesdk.update.model.UpdateInfo;
 
@@ -31,15 +32,14 @@ public final class UpdateDialog{
     private static final class ButtonColorListener implements DialogInterface.OnShowListener {
         @Override
         public final void onShow(DialogInterface dialogInterface) {
-            ((AlertDialog)dialogInterface).getButton(AlertDialog.BUTTON1).setTextColor(Constants.value);
+            ((AlertDialog)dialogInterface).getButton(AlertDialog.BUTTON1).setTextColor(Constants.buttonTextColor);
         }
     }
 
-    public UpdateDialog(Context app,UpdateInfo updateInfo) {
-        // Theme 5 is AlertDialog.THEME_DEVICE_DEFAULT_LIGHT.
-        AlertDialog.Builder builder = new AlertDialog.Builder(app,5);
+    public UpdateDialog(Context context,UpdateInfo updateInfo) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // The message is rendered as HTML, so markup in the text becomes formatting.
-        builder.setTitle("游戏应用升级").setMessage(Html.fromHtml(updateInfo.d))
+        builder.setTitle("游戏应用升级").setMessage(Html.fromHtml(updateInfo.message))
                 .setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
@@ -58,8 +58,7 @@ public final class UpdateDialog{
             }
         });
         this.dialog = builder.create();
-        // Type 2 is WindowManager.LayoutParams.TYPE_APPLICATION.
-        this.dialog.getWindow().setType(2);
+        this.dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         this.dialog.setOnShowListener(new ButtonColorListener());
     }
 

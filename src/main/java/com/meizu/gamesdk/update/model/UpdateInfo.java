@@ -5,13 +5,11 @@ package com.meizu.gamesdk.update.model;
  */
 public class UpdateInfo {
     /** A forced update: the app cannot go on without it. */
-    public boolean a;
+    public boolean forceUpdate;
     /** An update is there. */
-    public boolean b;
+    public boolean hasUpdate;
     /** Where the plugin file is downloaded from. */
-    public String c;
+    public String downloadUrl;
     /** The message shown to the user, as HTML. */
-    public String d;
-    /** The download address as the server named it. */
-    public String h;
+    public String message;
 }
