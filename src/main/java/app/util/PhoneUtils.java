@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -49,20 +50,20 @@ public final class PhoneUtils {
     }
 
     public static String getModel() {
-        String str = null;
+        String model = null;
         if (!SystemUtils.isInternational()) {
             try {
-                String str2 = (String) ReflectUtils.getStaticField("android.os.BuildExt", "MZ_MODEL");
-                if (!TextUtils.isEmpty(str2)) {
-                    return str2;
+                String meizuModel = (String) ReflectUtils.getStaticField("android.os.BuildExt", "MZ_MODEL");
+                if (!TextUtils.isEmpty(meizuModel)) {
+                    return meizuModel;
                 }
             } catch (Exception e) {
             }
         }
-        if (TextUtils.isEmpty(str)) {
-            str = Build.MODEL;
+        if (TextUtils.isEmpty(model)) {
+            model = Build.MODEL;
         }
-        return str;
+        return model;
     }
 
     public static final String getDisplayModel(Context context) {
@@ -73,48 +74,48 @@ public final class PhoneUtils {
     }
 
     public static String readDeviceId(Context context) {
-        String str = "";
+        String deviceId = "";
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(deviceId)) {
                 try {
-                    Class[] clsArr = new Class[]{Context.class, Integer.TYPE};
-                    Object[] objArr = new Object[]{context, Integer.valueOf(0)};
-                    Class cls = Class.forName("com.meizu.telephony.MzTelephonymanager");
-                    Method declaredMethod = cls.getDeclaredMethod("getDeviceId", clsArr);
-                    declaredMethod.setAccessible(true);
-                    str = (String) declaredMethod.invoke(cls, objArr);
+                    Class[] parameterTypes = new Class[]{Context.class, Integer.TYPE};
+                    Object[] args = new Object[]{context, 0};
+                    Class telephonyClass = Class.forName("com.meizu.telephony.MzTelephonymanager");
+                    Method getDeviceId = telephonyClass.getDeclaredMethod("getDeviceId", parameterTypes);
+                    getDeviceId.setAccessible(true);
+                    deviceId = (String) getDeviceId.invoke(telephonyClass, args);
                 } catch (Exception e) {
                 }
-                if (TextUtils.isEmpty(str)) {
-                    TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        str = tm.getImei();
+                if (TextUtils.isEmpty(deviceId)) {
+                    TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        deviceId = tm.getImei();
                     } else {
-                        str = tm.getDeviceId();
+                        deviceId = tm.getDeviceId();
                     }
                 }
             }
-        } catch (Exception e2) {
-            Log.w("PhoneUtils", e2.getMessage());
+        } catch (Exception e) {
+            Log.w("PhoneUtils", e.getMessage());
         }
-        return str;
+        return deviceId;
     }
 
     public static boolean isSystemIndependent(Context context) {
         if (systemIndependent == null) {
             try {
-                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo.metaData != null) {
-                    systemIndependent = Boolean.valueOf(applicationInfo.metaData.getBoolean("system_independent", false));
+                    systemIndependent = applicationInfo.metaData.getBoolean("system_independent", false);
                     Log.d("MzUpdateComponent", "sSystemIndependent : " + systemIndependent);
                 }
             } catch (Exception e) {
                 Log.w("isSystemIndependent", e);
             }
             if (systemIndependent == null) {
-                systemIndependent = Boolean.valueOf(false);
+                systemIndependent = false;
             }
         }
-        return systemIndependent.booleanValue();
+        return systemIndependent;
     }
 }

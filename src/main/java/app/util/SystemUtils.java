@@ -28,12 +28,12 @@ public class SystemUtils {
         if (cachedInternational == null) {
             boolean result = false;
             try {
-                result = ((Boolean) ReflectUtils.invokeStaticMethod("android.os.BuildExt", "", null)).booleanValue();
+                result = (Boolean) ReflectUtils.invokeStaticMethod("android.os.BuildExt", "", null);
             } catch (Exception e) {
             }
-            cachedInternational = new Boolean(result);
+            cachedInternational = result;
         }
-        return cachedInternational.booleanValue();
+        return cachedInternational;
     }
 
     public static final String getOsVersion() {
@@ -54,20 +54,20 @@ public class SystemUtils {
     }
 
     public static boolean queryProductInternational() {
-        boolean z = false;
+        boolean international = false;
         try {
             Class<?> buildExtClass = Class.forName("android.os.BuildExt");
             Method isInternational = buildExtClass.getMethod("isProductInternational", new Class[0]);
-            z = ((Boolean) isInternational.invoke(buildExtClass, new Object[0])).booleanValue();
+            international = (Boolean) isInternational.invoke(buildExtClass, new Object[0]);
         } catch (ClassNotFoundException e) {
             Log.w(TAG, e);
-        } catch (NoSuchMethodException e2) {
-            Log.w(TAG, e2);
-        } catch (InvocationTargetException e3) {
-            Log.w(TAG, e3);
-        } catch (IllegalAccessException e4) {
-            Log.w(TAG, e4);
+        } catch (NoSuchMethodException e) {
+            Log.w(TAG, e);
+        } catch (InvocationTargetException e) {
+            Log.w(TAG, e);
+        } catch (IllegalAccessException e) {
+            Log.w(TAG, e);
         }
-        return z;
+        return international;
     }
 }

@@ -20,11 +20,11 @@ public class ZipBytes {
         (buf[off + 2] & 0xFF) << 16 | (buf[off + 3] & 0xFF) << 24;
   }
   // Writes the value little-endian into bytes 0..3 and clears bytes 4..15; the last argument is not used.
-  public static void writeHeader(byte [] buf,int magicNumer,int quad){
-    buf[0] = (byte) magicNumer;
-    buf[1] = (byte) (magicNumer >> 8);
-    buf[2] = (byte) (magicNumer >> 16);
-    buf[3] = (byte) (magicNumer >> 24);
+  public static void writeHeader(byte [] buf,int magicNumber,int quad){
+    buf[0] = (byte) magicNumber;
+    buf[1] = (byte) (magicNumber >> 8);
+    buf[2] = (byte) (magicNumber >> 16);
+    buf[3] = (byte) (magicNumber >> 24);
     buf[4] = 0;
     buf[5] = 0;
     buf[6] = 0;
