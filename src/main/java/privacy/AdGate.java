@@ -17,6 +17,8 @@ import java.io.InputStreamReader;
 
 import org.json.JSONObject;
 
+import com.velvono.sudoku.mz.R;
+
 public class AdGate extends PopupWindow {
     public Activity activity = null;
 
@@ -30,7 +32,7 @@ public class AdGate extends PopupWindow {
 
         // inflate layout
         LayoutInflater inflater = (LayoutInflater) anchor.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater.inflate(2131296323, null);
+        View popupView = inflater.inflate(R.layout.privacy_prompt, null);
 
         setContentView(popupView);
 
@@ -41,7 +43,7 @@ public class AdGate extends PopupWindow {
         setHeight(size.y);
 
         // set click
-        Button okBtn = (Button) popupView.findViewById(2131165235);
+        Button okBtn = popupView.findViewById(R.id.privacy_agree);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

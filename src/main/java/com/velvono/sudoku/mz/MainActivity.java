@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        WebView webView = (WebView) findViewById(R.id.sudoku_webview);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.game_ad);
+        WebView webView = findViewById(R.id.sudoku_webview);
+        FrameLayout frameLayout = findViewById(R.id.game_ad);
 
         // The plugin host and the game SDK start before the bridge that calls them.
         PluginHost host = PluginHost.attach(this);
@@ -46,11 +46,11 @@ public class MainActivity extends AppCompatActivity {
         bridge = new AdContainer(this, webView, frameLayout, URL, APPID, APP_SECRET, APP_PLATFORM_ID);
         webView.addJavascriptInterface(bridge, "_airGameNative");
         bridge.setGameId(CP_GAME_ID);
-        scheduleWebLoad();
+        schedulePrivacyPrompt();
     }
 
     // Until the privacy terms are agreed, shows the prompt over the web view after a delay.
-    public final void scheduleWebLoad(){
+    public final void schedulePrivacyPrompt(){
         if (!AdGate.isPrivacyAgreed(this)) {
             promptHandler.postDelayed(new Runnable() {
                 @Override

@@ -43,15 +43,15 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.splash);
-    adContainer = (ViewGroup) findViewById(R.id.splashad_container);
-    skipButton = (Button) findViewById(R.id.skip_view);
+    adContainer = findViewById(R.id.splashad_container);
+    skipButton = findViewById(R.id.skip_view);
     Log.e("SplashAds", "brand:" + Build.BRAND);
     Log.e("SplashAds", "model:" + Build.MODEL);
     Log.e("SplashAds", "version:" + Build.VERSION.RELEASE);
     Log.e("SplashAds", "build-id:" + Build.ID);
     // 设备Android版本
     int curApiVersion = Build.VERSION.SDK_INT;
-    if (curApiVersion > 22) {
+    if (curApiVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
       // 检测是否有权限。
       checkAndRequestPermissions();
     } else {
