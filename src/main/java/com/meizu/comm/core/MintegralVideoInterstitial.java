@@ -79,12 +79,12 @@ public class MintegralVideoInterstitial extends BaseInterstitialAdapter {
          * refused until then.
          */
         @Override
-        public void onLoadSuccess(String s) {
+        public void onLoadSuccess(String unitId) {
         }
 
         @Override
-        public void onVideoLoadSuccess(String s) {
-            AdLog.warn(logTag, "onVideoLoadSuccess [unitId=" + s + "]");
+        public void onVideoLoadSuccess(String unitId) {
+            AdLog.warn(logTag, "onVideoLoadSuccess [unitId=" + unitId + "]");
             adState = 3;
             reportEvent("04");
             if (callback != null)
@@ -92,34 +92,34 @@ public class MintegralVideoInterstitial extends BaseInterstitialAdapter {
         }
 
         @Override
-        public void onEndcardShow(String arg1) {
-            AdLog.debug(logTag, "onEndcardShow: " + arg1);
+        public void onEndcardShow(String unitId) {
+            AdLog.debug(logTag, "onEndcardShow: " + unitId);
 
         }
 
         @Override
-        public void onVideoLoadFail(String arg) {
+        public void onVideoLoadFail(String errorMsg) {
             adState = 5;
-            AdLog.warn(logTag, "onVideoLoadFail [msg=" + arg + "]");
+            AdLog.warn(logTag, "onVideoLoadFail [msg=" + errorMsg + "]");
             if (callback != null)
-                callback.onAdFailed(ourBlockId, 100102, arg);
+                callback.onAdFailed(ourBlockId, 100102, errorMsg);
         }
 
         @Override
-        public void onVideoComplete(String arg) {
-            AdLog.debug(logTag, "onVideoComplete: " + arg);
+        public void onVideoComplete(String unitId) {
+            AdLog.debug(logTag, "onVideoComplete: " + unitId);
         }
 
         @Override
-        public void onAdClose(boolean arg0) {
-            AdLog.warn(logTag, "onVideoLoadSuccess [isCompleteView=" + arg0 + "]");
+        public void onAdClose(boolean isCompleteView) {
+            AdLog.warn(logTag, "onVideoLoadSuccess [isCompleteView=" + isCompleteView + "]");
             reportEvent("07");
             if (callback != null)
                 callback.onAdClosed(ourBlockId);
         }
 
         @Override
-        public void onVideoAdClicked(String arg0) {
+        public void onVideoAdClicked(String unitId) {
             reportEvent("06");
             if (callback != null)
                 callback.onAdClicked(ourBlockId);

@@ -130,16 +130,15 @@ public class SigmobSplash extends BaseSplashAd {
     }
 
     @Override
-    public void hide(View view) {
+    public void hide(final View view) {
         super.hide(view);
         // Visibility is changed on the main thread even when hide is called from another thread.
         if (view != null) {
-            final View v = view;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
 
                 @Override
                 public void run() {
-                    v.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                 }
 
             });
@@ -147,8 +146,8 @@ public class SigmobSplash extends BaseSplashAd {
     }
 
     @Override
-    public void show(final ViewGroup container, String extras, String placementKey) {
-        AdLogger.info("MeiZuAds_SigMobSplash", "SigMob: show ad [ " + extras + " ]");
+    public void show(final ViewGroup container, String ourBlockId, String placementKey) {
+        AdLogger.info("MeiZuAds_SigMobSplash", "SigMob: show ad [ " + ourBlockId + " ]");
         final WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(placementKey, "User123", null);
         splashAdRequest.setDisableAutoHideAd(false);
         splashAdRequest.setFetchDelay(5);

@@ -2,7 +2,6 @@ package com.meizu.comm.core;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -59,7 +58,7 @@ public class ToutiaoSplash extends BaseSplashAd {
             // Express size is requested only while expressMode is set; the image size stays
             // 1080x1920 either way.
             if (expressMode) {
-                builder.setExpressViewAcceptedSize(ScreenUtils.getScreenWidth((Context) activity), ScreenUtils.getScreenHeight(activity));
+                builder.setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity));
             }
             final AdSlot adSlot = builder.build();
             adNative.loadSplashAd(adSlot, new LoadListener(), 5000); // 加载开屏广告，超时 5000 毫秒
@@ -183,7 +182,7 @@ public class ToutiaoSplash extends BaseSplashAd {
                     // 点击该视图时按跳过处理
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View vv) {
+                        public void onClick(View v) {
                             if (interactionListener != null) {
                                 interactionListener.onAdSkip();
                             }
@@ -399,7 +398,7 @@ public class ToutiaoSplash extends BaseSplashAd {
         }
 
         @Override
-        public void onDownloadActive(long l, long l1, String s, String s1) {
+        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
             // Logs only the first progress callback of a download.
             if (!downloadStarted) {
                 AdLogger.debug(tag, "TTSplash: Downloading...");
@@ -408,17 +407,17 @@ public class ToutiaoSplash extends BaseSplashAd {
         }
 
         @Override
-        public void onDownloadFailed(long l, long l1, String s, String s1) {
+        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             AdLogger.debug(tag, "TTSplash: Download failed...");
         }
 
         @Override
-        public void onDownloadFinished(long l, String s, String s1) {
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             AdLogger.debug(tag, "TTSplash: Download finished...");
         }
 
         @Override
-        public void onDownloadPaused(long l, long l1, String s, String s1) {
+        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
             AdLogger.debug(tag, "TTSplash: Download paused...");
         }
 
@@ -427,7 +426,7 @@ public class ToutiaoSplash extends BaseSplashAd {
         }
 
         @Override
-        public void onInstalled(String s, String s1) {
+        public void onInstalled(String fileName, String appName) {
             AdLogger.debug(tag, "TTSplash: Download complete, installed...");
         }
     }
